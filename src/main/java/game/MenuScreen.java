@@ -187,7 +187,6 @@ public final class MenuScreen extends PagedMenu{
 	public final void goToMenu(GameCanvas game){ game.state = 4; }
 	
 	public final void handleInput(GameCanvas game, InputState input, int keyCode){
-		super.handleInput(game, input, keyCode);
 		if(page == 5){
 			// A direction moves the choice only when pressed alone, and the choice is held within
 			// 1 to 3.
@@ -195,5 +194,7 @@ public final class MenuScreen extends PagedMenu{
 			if(input.right && !input.left && selectedCharacter < 3) selectedCharacter++;
 			if(input.fire) openPage(0, 2);
 		}
+		// After the page 5 check, so the FIRE that opens page 5 does not also leave it.
+		super.handleInput(game, input, keyCode);
 	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class InputState{
+	public boolean left, right, up, down, fire;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class LoadScreen{
+	public abstract void draw(GameCanvas game, Graphics g);
+}
