@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import unnamed.Storage;
+
 public class MenuTest{
 	@Test
 	public void fireOpensTheMainMenu() throws Exception{
@@ -55,5 +57,20 @@ public class MenuTest{
 		assertEquals(3, MenuScreen.selectedCharacter);
 		Game.press(Game.FIRE);
 		Game.waitFor(() -> screen.state == 5);
+	}
+	
+	@Test
+	public void storageKeepsOneValuePerKeyAcrossReopening() throws Exception{
+		Game.start();
+		Storage storage = new Storage("StorageTest");
+		assertEquals("", storage.get("stage"));
+		storage.put("stage", "3");
+		storage.put("stages", "4");
+		storage.put("stage", "5");
+		storage.close();
+		storage = new Storage("StorageTest");
+		assertEquals("5", storage.get("stage"));
+		assertEquals("4", storage.get("stages"));
+		storage.close();
 	}
 }

@@ -14,10 +14,10 @@ public class RideTest{
 	@Test
 	public void jumpScoresCrashLosesAndWinLoadsTheNextStage() throws Exception{
 		PlayScreen screen = Game.play(1);
-		Game.jumpAt(screen, 6 * 16 - 56);
+		Game.jumpAt(screen, 6 * 16 - 58);
 		Game.waitFor(() -> Player.getScore() == 100);
 		// lands too late to bank the points before the crash in row 16
-		Game.jumpAt(screen, 11 * 16 - 20);
+		Game.jumpAt(screen, 11 * 16 - 22);
 		Game.waitFor(() -> ((Player)screen.hud).getPoints() == 100);
 		Game.waitFor(() -> screen.state == 7);
 		assertEquals(100, Player.getScore());
