@@ -103,6 +103,7 @@ public final class MenuScreen extends PagedMenu{
 				}else{
 					openPage(2, 1);
 				}
+				save.close();
 			break;
 			case 3: openPage(2, 1); break;
 			}
