@@ -24,7 +24,7 @@ public final class PlayScreen extends StageGame{
 	public Sprite[] sprites;
 	public byte[][] tiles;
 	public boolean levelOver = false;
-	public Entity hud;
+	public Entity player;
 	/**
 	 * toDigits fills and returns this same array on every call, so each result must be drawn
 	 * before the next call.
@@ -201,9 +201,9 @@ public final class PlayScreen extends StageGame{
 	public final void update(){
 		// The last non-zero points are kept so the flying text still has a value once the player's
 		// points change.
-		if(((Player)hud).getPoints() != 0) pointsShown = ((Player)hud).getPoints();
+		if(((Player)player).getPoints() != 0) pointsShown = ((Player)player).getPoints();
 		
-		if(((Player)hud).pointsFlying){
+		if(((Player)player).pointsFlying){
 			// A flight starts at mid-width, 10% down, and moves a twentieth of the way per frame.
 			// At 240x320 that is 6 right and 1 up per frame from (120, 32), ending after 21
 			// frames.
@@ -225,8 +225,8 @@ public final class PlayScreen extends StageGame{
 				slideY = screenHeight * 10 / 100;
 				slideFrame = 0;
 				pointsShown = 0;
-				((Player)hud).resetPoints();
-				((Player)hud).pointsFlying = false;
+				((Player)player).resetPoints();
+				((Player)player).pointsFlying = false;
 			}
 		}
 		
@@ -250,11 +250,11 @@ public final class PlayScreen extends StageGame{
 				}
 			}
 			
-			// hud is checked because it can be null.
-			if(hud != null && ((Player)hud).getPoints() != 0)
-				drawText(g, screenWidth/2, screenHeight*10/100, null, toDigits(((Player)hud).getPoints()), 1, 1);
+			// player is checked because it can be null.
+			if(player != null && ((Player)player).getPoints() != 0)
+				drawText(g, screenWidth/2, screenHeight*10/100, null, toDigits(((Player)player).getPoints()), 1, 1);
 				
-			if(hud != null && ((Player)hud).pointsFlying && (slideX < slideEndX || slideY > 0) && pointsShown > 0)
+			if(player != null && ((Player)player).pointsFlying && (slideX < slideEndX || slideY > 0) && pointsShown > 0)
 				drawText(g, slideX, slideY, null, toDigits(pointsShown), 1, 8);
 				
 			if(Status.playing){
@@ -296,7 +296,7 @@ public final class PlayScreen extends StageGame{
 		}else if(state == 9){
 			state = 1;
 		}else if(state == 5){
-			hud.handleInput(this, input);
+			player.handleInput(this, input);
 		}
 	}
 	

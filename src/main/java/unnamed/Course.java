@@ -8,7 +8,7 @@ import game.PlayScreen;
 public class Course extends Entity{
 	public void draw(StageGame game, Graphics g){
 		PlayScreen screen = (PlayScreen)game;
-		int top = screen.hud.y - game.screenHeight / 3;
+		int top = screen.player.y - game.screenHeight / 3;
 		g.setColor(0xa0b4c8);
 		g.fillRect(0, 0, game.screenWidth, game.screenHeight);
 		for(int row = Math.max(0, top / 16); row < screen.tiles.length && row * 16 < top + game.screenHeight; row++){

@@ -76,7 +76,7 @@ public abstract class StageGame extends GameCanvas{
 	
 	public void initLayers(){
 		Player player = new Player(this, resourceLoader.get(0)[0]);
-		((PlayScreen)this).hud = player;
+		((PlayScreen)this).player = player;
 		layers = new Layer[]{new Layer(new Entity[]{new Course()}), new Layer(new Entity[]{player})};
 	}
 }

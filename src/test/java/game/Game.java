@@ -73,7 +73,7 @@ class Game{
 	}
 	
 	static void jumpAt(PlayScreen screen, int y) throws InterruptedException{
-		waitFor(() -> screen.hud.y >= y);
+		waitFor(() -> screen.player.y >= y);
 		press(FIRE);
 	}
 }

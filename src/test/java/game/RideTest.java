@@ -18,7 +18,7 @@ public class RideTest{
 		Game.waitFor(() -> Player.getScore() == 100);
 		// lands too late to bank the points before the crash in row 16
 		Game.jumpAt(screen, 11 * 16 - 22);
-		Game.waitFor(() -> ((Player)screen.hud).getPoints() == 100);
+		Game.waitFor(() -> ((Player)screen.player).getPoints() == 100);
 		Game.waitFor(() -> screen.state == 7);
 		assertEquals(100, Player.getScore());
 		Game.press(Game.FIRE);
@@ -37,12 +37,12 @@ public class RideTest{
 		assertEquals(time, screen.getTimeLeft());
 		Game.press(Game.SOFT1);
 		Game.waitFor(() -> screen.getTimeLeft() < time);
-		Entity rider = screen.hud;
+		Entity rider = screen.player;
 		Game.waitFor(() -> screen.state == 8);
 		Game.press(Game.FIRE);
 		Game.waitFor(() -> screen.state == 5);
 		assertEquals(1, screen.level_id);
-		assertNotSame(rider, screen.hud);
+		assertNotSame(rider, screen.player);
 	}
 	
 	@Test

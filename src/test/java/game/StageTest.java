@@ -24,7 +24,7 @@ public class StageTest{
 			assertArrayEquals(java.util.Arrays.copyOfRange(file, 5, file.length), tiles.toByteArray());
 			for(byte tile : tiles.toByteArray()) if(tile != 0) assertNotNull(screen.sprites[tile - 1]);
 			assertEquals(screen.progress.total, screen.progress.done);
-			assertTrue(screen.hud instanceof Player);
+			assertTrue(screen.player instanceof Player);
 		}
 	}
 }
