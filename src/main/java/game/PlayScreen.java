@@ -4,7 +4,6 @@ import bbs.framework.starter.BBSStarter;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.Entity;
 import unnamed.InputState;
 import unnamed.LoadScreen;
 import unnamed.Menu;
@@ -24,7 +23,7 @@ public final class PlayScreen extends StageGame{
 	public Sprite[] sprites;
 	public byte[][] tiles;
 	public boolean levelOver = false;
-	public Entity player;
+	public Player player;
 	/**
 	 * toDigits fills and returns this same array on every call, so each result must be drawn
 	 * before the next call.
@@ -201,9 +200,9 @@ public final class PlayScreen extends StageGame{
 	public final void update(){
 		// The last non-zero points are kept so the flying text still has a value once the player's
 		// points change.
-		if(((Player)player).getPoints() != 0) pointsShown = ((Player)player).getPoints();
+		if(player.getPoints() != 0) pointsShown = player.getPoints();
 		
-		if(((Player)player).pointsFlying){
+		if(player.pointsFlying){
 			// A flight starts at mid-width, 10% down, and moves a twentieth of the way per frame.
 			// At 240x320 that is 6 right and 1 up per frame from (120, 32), ending after 21
 			// frames.
@@ -225,8 +224,8 @@ public final class PlayScreen extends StageGame{
 				slideY = screenHeight * 10 / 100;
 				slideFrame = 0;
 				pointsShown = 0;
-				((Player)player).resetPoints();
-				((Player)player).pointsFlying = false;
+				player.resetPoints();
+				player.pointsFlying = false;
 			}
 		}
 		
@@ -251,10 +250,10 @@ public final class PlayScreen extends StageGame{
 			}
 			
 			// player is checked because it can be null.
-			if(player != null && ((Player)player).getPoints() != 0)
-				drawText(g, screenWidth/2, screenHeight*10/100, null, toDigits(((Player)player).getPoints()), 1, 1);
+			if(player != null && player.getPoints() != 0)
+				drawText(g, screenWidth/2, screenHeight*10/100, null, toDigits(player.getPoints()), 1, 1);
 				
-			if(player != null && ((Player)player).pointsFlying && (slideX < slideEndX || slideY > 0) && pointsShown > 0)
+			if(player != null && player.pointsFlying && (slideX < slideEndX || slideY > 0) && pointsShown > 0)
 				drawText(g, slideX, slideY, null, toDigits(pointsShown), 1, 8);
 				
 			if(Status.playing){

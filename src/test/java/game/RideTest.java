@@ -18,7 +18,7 @@ public class RideTest{
 		Game.waitFor(() -> Player.getScore() == 100);
 		// lands too late to bank the points before the crash in row 16
 		Game.jumpAt(screen, 11 * 16 - 22);
-		Game.waitFor(() -> ((Player)screen.player).getPoints() == 100);
+		Game.waitFor(() -> screen.player.getPoints() == 100);
 		Game.waitFor(() -> screen.state == 7);
 		assertEquals(100, Player.getScore());
 		Game.press(Game.FIRE);

@@ -3,13 +3,11 @@ package game;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 
-import unnamed.Player;
 import unnamed.Util;
 
 public class StageTest{
@@ -24,7 +22,7 @@ public class StageTest{
 			assertArrayEquals(java.util.Arrays.copyOfRange(file, 5, file.length), tiles.toByteArray());
 			for(byte tile : tiles.toByteArray()) if(tile != 0) assertNotNull(screen.sprites[tile - 1]);
 			assertEquals(screen.progress.total, screen.progress.done);
-			assertTrue(screen.player instanceof Player);
+			assertNotNull(screen.player);
 		}
 	}
 }
