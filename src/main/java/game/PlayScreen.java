@@ -262,10 +262,10 @@ public final class PlayScreen extends StageGame{
 				// Shows timeLeft / 60 as three characters with leading places cleared. For
 				// example, 590 gives '\0', '\0', '9'.
 				long t = timeLeft;
-				int m = (int)t/60;
-				timeDigits[2] = (char)('0'+(m%100%10));
-				timeDigits[1] = (char)('0'+(m%100/10));
-				timeDigits[0] = (char)('0'+(m/100));
+				int seconds = (int)t/60;
+				timeDigits[2] = (char)('0'+(seconds%100%10));
+				timeDigits[1] = (char)('0'+(seconds%100/10));
+				timeDigits[0] = (char)('0'+(seconds/100));
 				if(t < 6000) timeDigits[0] = (char)'\0';
 				if(t < 600) timeDigits[1] = (char)'\0';
 				
@@ -282,13 +282,13 @@ public final class PlayScreen extends StageGame{
 		}catch(Exception f){}
 	}
 	
-	public final void handleAction(InputState input, int x){
+	public final void handleAction(InputState input, int keyCode){
 		if(state == 7){
 			level_id++;
 			// Winning saves the next stage number so the menu can offer to continue from it.
-			Storage d = new Storage("SnowboardGuy");
-			d.put("stage", String.valueOf(level_id));
-			d.close();
+			Storage save = new Storage("SnowboardGuy");
+			save.put("stage", String.valueOf(level_id));
+			save.close();
 			state = 3;
 		}else if(state == 8){
 			state = 3;
@@ -309,10 +309,10 @@ public final class PlayScreen extends StageGame{
 	public final char[] toDigits(int x){
 		char[] digits = scoreDigits;
 		
-		int hdthousands, dthousands, thousands, hundreds, tens, units;
+		int hundredThousands, tenThousands, thousands, hundreds, tens, units;
 		
-		hdthousands = x/100000;
-		dthousands = (x % 100000) / 10000;
+		hundredThousands = x/100000;
+		tenThousands = (x % 100000) / 10000;
 		thousands = (x % 10000) / 1000;
 		hundreds = (x % 1000) / 100;
 		tens = (x % 100) / 10;
@@ -325,9 +325,9 @@ public final class PlayScreen extends StageGame{
 		else digits[3] = (char)'\0';
 		if(x >= 1000) digits[2] = (char)('0'+thousands);
 		else digits[2] = (char)'\0';
-		if(x >= 10000) digits[1] = (char)('0'+dthousands);
+		if(x >= 10000) digits[1] = (char)('0'+tenThousands);
 		else digits[1] = (char)'\0';
-		if(x >= 100000) digits[0] = (char)('0'+hdthousands);
+		if(x >= 100000) digits[0] = (char)('0'+hundredThousands);
 		else digits[0] = (char)'\0';
 		
 		return digits;
