@@ -168,7 +168,7 @@ public final class MenuScreen extends PagedMenu{
 			arrow.x = 0;
 			arrow.draw((PlayScreen)game, g);
 			arrow.setFrame(1);
-			arrow.x = ((PlayScreen)game).screenWidth - arrow.image.width;
+			arrow.x = game.screenWidth - arrow.image.width;
 			arrow.draw((PlayScreen)game, g);
 			// Below 160 pixels of height the name is left out.
 			if(game.screenHeight >= 160)

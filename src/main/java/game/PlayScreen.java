@@ -28,7 +28,7 @@ public final class PlayScreen extends StageGame{
 	 * toDigits fills and returns this same array on every call, so each result must be drawn
 	 * before the next call.
 	 */
-	private char[] scoreDigits = new char[6];
+	private char[] digits = new char[6];
 	private int menuFontHeight = 0;
 	private int timeLeft;
 	
@@ -261,13 +261,12 @@ public final class PlayScreen extends StageGame{
 				
 				// Shows timeLeft / 60 as three characters with leading places cleared. For
 				// example, 590 gives '\0', '\0', '9'.
-				long t = timeLeft;
-				int seconds = (int)t/60;
-				timeDigits[2] = (char)('0'+(seconds%100%10));
+				int seconds = timeLeft/60;
+				timeDigits[2] = (char)('0'+(seconds%10));
 				timeDigits[1] = (char)('0'+(seconds%100/10));
 				timeDigits[0] = (char)('0'+(seconds/100));
-				if(t < 6000) timeDigits[0] = (char)'\0';
-				if(t < 600) timeDigits[1] = (char)'\0';
+				if(timeLeft < 6000) timeDigits[0] = '\0';
+				if(timeLeft < 600) timeDigits[1] = '\0';
 				
 				drawText(g, 0, 0, null, timeDigits, 2, 20);
 			}
@@ -307,8 +306,6 @@ public final class PlayScreen extends StageGame{
 	 * first place holds one digit only while x is below 1000000.
 	 */
 	public final char[] toDigits(int x){
-		char[] digits = scoreDigits;
-		
 		int hundredThousands, tenThousands, thousands, hundreds, tens, units;
 		
 		hundredThousands = x/100000;
@@ -316,19 +313,19 @@ public final class PlayScreen extends StageGame{
 		thousands = (x % 10000) / 1000;
 		hundreds = (x % 1000) / 100;
 		tens = (x % 100) / 10;
-		units = (x) % 10;
+		units = x % 10;
 		
 		digits[5] = (char)('0' + units);
 		if(x >= 10) digits[4] = (char)('0'+tens);
-		else digits[4] = (char)'\0';
+		else digits[4] = '\0';
 		if(x >= 100) digits[3] = (char)('0'+hundreds);
-		else digits[3] = (char)'\0';
+		else digits[3] = '\0';
 		if(x >= 1000) digits[2] = (char)('0'+thousands);
-		else digits[2] = (char)'\0';
+		else digits[2] = '\0';
 		if(x >= 10000) digits[1] = (char)('0'+tenThousands);
-		else digits[1] = (char)'\0';
+		else digits[1] = '\0';
 		if(x >= 100000) digits[0] = (char)('0'+hundredThousands);
-		else digits[0] = (char)'\0';
+		else digits[0] = '\0';
 		
 		return digits;
 	}
