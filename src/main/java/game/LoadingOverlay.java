@@ -14,6 +14,6 @@ public final class LoadingOverlay extends ProgressOverlay{
 	}
 	
 	public final void draw(GameCanvas game, Graphics g){
-		game.drawText(g, game.screenWidth/2, game.screenHeight - 30, done * 100 / total + "%", null, font, 1);
+		game.drawText(g, game.screenWidth/2, game.screenHeight - 30, done * 100 / total + "%", null, font, Graphics.HCENTER);
 	}
 }

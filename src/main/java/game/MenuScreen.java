@@ -156,10 +156,10 @@ public final class MenuScreen extends PagedMenu{
 		g.setColor(0,0,0);
 		g.fillRect(0,0,game.screenWidth, game.screenHeight);
 		if(page == 1){
-			g.drawImage(game.loadImage("menu/jarbull.png"), game.screenWidth/2, game.screenHeight/2, 3);
+			g.drawImage(game.loadImage("menu/jarbull.png"), game.screenWidth/2, game.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 		}else if(page == 5){
 			// character selection with arrows on both sides
-			g.drawImage(image, game.screenWidth/2, game.screenHeight/2, 3);
+			g.drawImage(image, game.screenWidth/2, game.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 			character.setFrame(selectedCharacter-1);
 			character.draw((PlayScreen)game, g);
 			arrow.setFrame(0);
@@ -172,16 +172,16 @@ public final class MenuScreen extends PagedMenu{
 			arrow.draw((PlayScreen)game, g);
 			// Below 160 pixels of height the name is left out.
 			if(game.screenHeight >= 160)
-			game.drawText(g, game.screenWidth/2-3, character.y+character.getHeight()/2+5, chNames[selectedCharacter - 1], null, 1, 1);
+			game.drawText(g, game.screenWidth/2-3, character.y+character.getHeight()/2+5, chNames[selectedCharacter - 1], null, 1, Graphics.HCENTER);
 		}else{
-			g.drawImage(game.loadImage("menu/menu.png"), game.screenWidth/2, game.screenHeight/2, 3);
+			g.drawImage(game.loadImage("menu/menu.png"), game.screenWidth/2, game.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 			int offset;
 			if(game.getWidth() < 241 && game.getHeight() < 320)
 				offset = 18;
 			else offset = 30;
 			// Items sit at the bottom of the screen. For example, 4 items with offset 18 on a
 			// height of 320 start at y 243 before scrolling.
-			drawItems(game, g, -scrollX + 5, scrollY + game.screenHeight-items[page-1].length*offset-5, 4, offset, 2, 1, 3);
+			drawItems(game, g, -scrollX + 5, scrollY + game.screenHeight-items[page-1].length*offset-5, Graphics.LEFT, offset, 2, 1, 3);
 		}
 	}
 	

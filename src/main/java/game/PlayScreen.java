@@ -251,13 +251,13 @@ public final class PlayScreen extends StageGame{
 			
 			// player is checked because it can be null.
 			if(player != null && player.getPoints() != 0)
-				drawText(g, screenWidth/2, screenHeight*10/100, null, toDigits(player.getPoints()), 1, 1);
+				drawText(g, screenWidth/2, screenHeight*10/100, null, toDigits(player.getPoints()), 1, Graphics.HCENTER);
 				
 			if(player != null && player.pointsFlying && (slideX < slideEndX || slideY > 0) && pointsShown > 0)
-				drawText(g, slideX, slideY, null, toDigits(pointsShown), 1, 8);
+				drawText(g, slideX, slideY, null, toDigits(pointsShown), 1, Graphics.RIGHT);
 				
 			if(Status.playing){
-				drawText(g, screenWidth - 10, 0, null, toDigits(Player.getScore()), 3, 8);
+				drawText(g, screenWidth - 10, 0, null, toDigits(Player.getScore()), 3, Graphics.RIGHT);
 				
 				// Shows timeLeft / 60 as three characters with leading places cleared. For
 				// example, 590 gives '\0', '\0', '9'.
@@ -268,16 +268,16 @@ public final class PlayScreen extends StageGame{
 				if(timeLeft < 6000) timeDigits[0] = '\0';
 				if(timeLeft < 600) timeDigits[1] = '\0';
 				
-				drawText(g, 0, 0, null, timeDigits, 2, 20);
+				drawText(g, 0, 0, null, timeDigits, 2, Graphics.TOP | Graphics.LEFT);
 			}
 			
-			if(state == 9) drawText(g, screenWidth / 2, screenHeight/3, "TABRIKLAYMIZ", null, 1, 1);
-			if(state == 7) drawText(g, screenWidth / 2, screenHeight/3, "SEN YUTDING", null, 1, 1);
-			if(state == 8) drawText(g, screenWidth / 2, screenHeight/3, "SEN YUTQAZDING", null, 1, 1);
+			if(state == 9) drawText(g, screenWidth / 2, screenHeight/3, "TABRIKLAYMIZ", null, 1, Graphics.HCENTER);
+			if(state == 7) drawText(g, screenWidth / 2, screenHeight/3, "SEN YUTDING", null, 1, Graphics.HCENTER);
+			if(state == 8) drawText(g, screenWidth / 2, screenHeight/3, "SEN YUTQAZDING", null, 1, Graphics.HCENTER);
 
-			if(state == 5) drawText(g, 1, screenHeight-menuFontHeight, "PAUZA", null, 4, 4);
-			if(state == 6) drawText(g, 1, screenHeight-menuFontHeight, "BOSHLASH", null, 4, 4);
-			drawText(g, screenWidth-5, screenHeight-menuFontHeight, "MENYU", null, 4, 8);
+			if(state == 5) drawText(g, 1, screenHeight-menuFontHeight, "PAUZA", null, 4, Graphics.LEFT);
+			if(state == 6) drawText(g, 1, screenHeight-menuFontHeight, "BOSHLASH", null, 4, Graphics.LEFT);
+			drawText(g, screenWidth-5, screenHeight-menuFontHeight, "MENYU", null, 4, Graphics.RIGHT);
 		}catch(Exception f){}
 	}
 	
