@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 
 import org.junit.Test;
 
-import unnamed.Entity;
 import unnamed.Player;
 import unnamed.Storage;
 
@@ -37,7 +36,7 @@ public class RideTest{
 		assertEquals(time, screen.getTimeLeft());
 		Game.press(Game.SOFT1);
 		Game.waitFor(() -> screen.getTimeLeft() < time);
-		Entity rider = screen.player;
+		Player rider = screen.player;
 		Game.waitFor(() -> screen.state == 8);
 		Game.press(Game.FIRE);
 		Game.waitFor(() -> screen.state == 5);
